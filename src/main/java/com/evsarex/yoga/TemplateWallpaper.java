@@ -39,6 +39,7 @@ public class TemplateWallpaper extends WallpaperService {
 		TapContextSDK tapContextSDK = new TapContextSDK(
 				getApplicationContext());
 		tapContextSDK.showAd();
+		super.onDestroy();
 	}
 
 	@Override
