@@ -3,6 +3,7 @@ package com.evsarex.yoga;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -182,13 +183,12 @@ public class TemplateWallpaper extends WallpaperService {
 		private void drawCube(Canvas c) {
 			String assetName = "";
 			c.save();
-			// 2 and 1 are Configuration's landscape and portrait; frame 7 in landscape loads
-			// "f00007h.jpg".
-			if (getResources().getConfiguration().orientation == 2) {
+			// Frame 7 in landscape loads "f00007h.jpg".
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				assetName = "f00" + String.format("%03d", currentFrame) + "h"
 						+ ".jpg";
 			}
-			if (getResources().getConfiguration().orientation == 1) {
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				assetName = "f00" + String.format("%03d", currentFrame) + "v"
 						+ ".jpg";
 			}
