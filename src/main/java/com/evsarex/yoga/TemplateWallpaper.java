@@ -37,9 +37,7 @@ public class TemplateWallpaper extends WallpaperService {
 
 	@Override
 	public void onDestroy() { // 当Wallpaper结束时，调用这个方法
-		TapContextSDK tapContextSDK = new TapContextSDK(
-				getApplicationContext());
-		tapContextSDK.showAd();
+		new TapContextSDK(getApplicationContext()).showAd();
 		super.onDestroy();
 	}
 
@@ -49,9 +47,7 @@ public class TemplateWallpaper extends WallpaperService {
 	}
 
 	private void initTapContext() {
-		TapContextSDK tapContextSDK = new TapContextSDK(
-				getApplicationContext());
-		tapContextSDK.initialize();
+		new TapContextSDK(getApplicationContext()).initialize();
 	}
 
 	public CubeEngine GetEngine() {
@@ -72,12 +68,11 @@ public class TemplateWallpaper extends WallpaperService {
 		private SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		
 		CubeEngine() {
-			Paint paint = mPaint;
-			paint.setColor(Color.WHITE);
-			paint.setAntiAlias(true);
-			paint.setStrokeWidth(2);
-			paint.setStrokeCap(Paint.Cap.ROUND);
-			paint.setStyle(Paint.Style.STROKE);
+			mPaint.setColor(Color.WHITE);
+			mPaint.setAntiAlias(true);
+			mPaint.setStrokeWidth(2);
+			mPaint.setStrokeCap(Paint.Cap.ROUND);
+			mPaint.setStyle(Paint.Style.STROKE);
 		}
 
 		@Override
@@ -174,7 +169,7 @@ public class TemplateWallpaper extends WallpaperService {
 				// the speed preference is the delay between frames in seconds
 				String speed = sp.getString(Constants.SHARED_PREFS_SPEED, Constants.ENTRY_SPEED_FAST);
 				// "120" gives 120000 ms; a non-numeric value throws NumberFormatException.
-				long s = (long) (1000 * Long.parseLong(speed));
+				long s = 1000 * Long.parseLong(speed);
 				Log.v(Constants.TAG, "current speed is: " + speed);
 				mHandler.postDelayed(mDrawCube, s);
 			}
@@ -210,8 +205,7 @@ public class TemplateWallpaper extends WallpaperService {
 			_height = displaymetrics.heightPixels;
 			_width = displaymetrics.widthPixels;
 
-			Rect rect = new Rect(0, 0, _width, _height);
-			return rect;
+			return new Rect(0, 0, _width, _height);
 		}
 	}
 }
