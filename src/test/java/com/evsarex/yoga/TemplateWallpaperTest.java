@@ -53,7 +53,7 @@ public class TemplateWallpaperTest {
 
 	@Test
 	public void slowWaitsTwoMinutes() {
-		sp.edit().putString(Constants.SHARED_PREFS_SPEED, "120").commit();
+		sp.edit().putString(Constants.SHARED_PREFS_SPEED, Constants.ENTRY_SPEED_SLOW).commit();
 		show();
 		assertEquals(0, frameAfter(119));
 		assertEquals(1, frameAfter(1));
